@@ -1,0 +1,48 @@
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+class Lib_rc {
+    private static int transform;
+    private static Image frame;
+
+    //---------------------------------------------------------------------------
+    //  Инициализация.
+    //---------------------------------------------------------------------------
+    public static void init(int n) {  
+        // Mode 0 draws straight into an off-screen image of the canvas size and keeps no frame, so
+        // repaint() must not be called in this mode.
+        if (n == 0) {
+            Lib_rc.transform = n;            
+            frame = null;
+            M.I = Image.createImage(M.T.getWidth(), M.T.getHeight());
+            M.G = M.I.getGraphics();
+        } else {
+            Lib_rc.transform = n;            
+            // A half turn keeps the canvas width and height; any other transform is treated as a
+            // quarter turn, so the frame is drawn with width and height swapped.
+            if (transform == Sprite.TRANS_ROT180) {
+                frame = Image.createImage(M.T.getWidth(), M.T.getHeight());
+            } else {
+                frame = Image.createImage(M.T.getHeight(), M.T.getWidth());
+            }
+            M.I = frame;
+            M.G = frame.getGraphics();
+        }
+    }
+    
+    //---------------------------------------------------------------------------
+    //  Вывод на экран.
+    //---------------------------------------------------------------------------
+    public static void repaint() {
+        // The frame is turned by the stored transform into a new image only for the duration of
+        // the paint, then the unrotated frame is put back so drawing continues in frame
+        // coordinates.
+        M.I = Image.createImage(frame, 0, 0, 
+            frame.getWidth(), frame.getHeight(), Lib_rc.transform);
+        M.T.repaint();
+        // serviceRepaints blocks until paint has run, so M.I is still the rotated copy when paint
+        // reads it.
+        M.T.serviceRepaints();
+        M.I = frame;
+    }
+} // Lib_rc

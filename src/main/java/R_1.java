@@ -1,0 +1,26 @@
+import javax.microedition.lcdui.Image;
+
+public class R_1 {
+
+        public int xkor, ykor;
+        public Image kart;
+        
+        //Конструктор класса 
+        public R_1(){ 
+                xkor = 0;
+                ykor = 0;
+                // A 1x1 placeholder image keeps kart non-null, so drawing a slot that was never
+                // loaded does not fail.
+                Image temp_img = Image.createImage(1, 1);
+                this.kart = temp_img;
+                temp_img = null;
+        }
+        //Функция копирования значений класса в класс 
+        public R_1 Copy(R_1 obj){ 
+                this.xkor = obj.xkor;
+                this.ykor = obj.ykor;
+                // The image is shared by reference, not duplicated.
+                this.kart = obj.kart;
+                return this; 
+		};
+}
