@@ -64,6 +64,19 @@ public class M extends GameCanvas implements Runnable {
     	// Any release clears KP, while KC keeps the last pressed code.
     	KP = 0;
     }  
+
+    //---------------------------------------------------------------------------
+    //  Реакция на касание экрана.
+    //---------------------------------------------------------------------------
+    public void pointerPressed(int x, int y) {
+        Lib_sensor.pressed_x = x;
+        Lib_sensor.pressed_y = y;
+        pointerDragged(x, y);
+    }
+    public void pointerDragged(int x, int y) {
+        Lib_sensor.dragged_x = x;
+        Lib_sensor.dragged_y = y;
+    }
     
     //---------------------------------------------------------------------------
     //  Вывод спрайта по экрану.

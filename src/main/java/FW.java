@@ -1,0 +1,26 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * The MIDlet that the phone starts: it makes the one canvas, gives it its off-screen image and
+ * runs the game loop on a thread of its own.
+ */
+public class FW extends MIDlet {
+    public static FW fw;
+
+    public void startApp() {
+        fw = this;
+        M.T = new M();
+        // M.R draws the loading screen through M.G before start() makes the frame.
+        Lib_rc.init(0);
+        Display.getDisplay(this).setCurrent(M.T);
+        new Thread(M.T).start();
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) {
+        notifyDestroyed();
+    }
+} // FW

@@ -1,0 +1,30 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+import org.microemu.app.Headless;
+
+/** MicroEmulator with its launcher and no game: the test sets M's statics itself. */
+public class LibRcTest {
+    @Test
+    public void initMakesTheFrameAndRepaintTurnsIt() {
+        Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "360", "640"});
+        M.T = new M();
+        Lib_rc.init(0);
+        assertEquals(360, M.I.getWidth());
+        assertEquals(640, M.I.getHeight());
+
+        Lib_rc.init(5);
+        Image frame = M.I;
+        assertEquals(640, frame.getWidth());
+        assertEquals(360, frame.getHeight());
+        Lib_rc.repaint();
+        assertSame(frame, M.I);
+
+        Lib_rc.init(3);
+        assertEquals(360, M.I.getWidth());
+        assertEquals(640, M.I.getHeight());
+    }
+}
