@@ -10,11 +10,11 @@ public class FW extends MIDlet {
 
     public void startApp() {
         fw = this;
-        M.T = new M();
-        // M.R draws the loading screen through M.G before start() makes the frame.
+        Game.T = new Game();
+        // Game.R draws the loading screen through Game.G before start() makes the frame.
         Lib_rc.init(0);
-        Display.getDisplay(this).setCurrent(M.T);
-        new Thread(M.T).start();
+        Display.getDisplay(this).setCurrent(Game.T);
+        new Thread(Game.T).start();
     }
 
     public void pauseApp() {

@@ -14,19 +14,19 @@ class Lib_rc {
         if (n == 0) {
             Lib_rc.transform = n;            
             frame = null;
-            M.I = Image.createImage(M.T.getWidth(), M.T.getHeight());
-            M.G = M.I.getGraphics();
+            Game.I = Image.createImage(Game.T.getWidth(), Game.T.getHeight());
+            Game.G = Game.I.getGraphics();
         } else {
             Lib_rc.transform = n;            
             // A half turn keeps the canvas width and height; any other transform is treated as a
             // quarter turn, so the frame is drawn with width and height swapped.
             if (transform == Sprite.TRANS_ROT180) {
-                frame = Image.createImage(M.T.getWidth(), M.T.getHeight());
+                frame = Image.createImage(Game.T.getWidth(), Game.T.getHeight());
             } else {
-                frame = Image.createImage(M.T.getHeight(), M.T.getWidth());
+                frame = Image.createImage(Game.T.getHeight(), Game.T.getWidth());
             }
-            M.I = frame;
-            M.G = frame.getGraphics();
+            Game.I = frame;
+            Game.G = frame.getGraphics();
         }
     }
     
@@ -37,12 +37,12 @@ class Lib_rc {
         // The frame is turned by the stored transform into a new image only for the duration of
         // the paint, then the unrotated frame is put back so drawing continues in frame
         // coordinates.
-        M.I = Image.createImage(frame, 0, 0, 
+        Game.I = Image.createImage(frame, 0, 0, 
             frame.getWidth(), frame.getHeight(), Lib_rc.transform);
-        M.T.repaint();
-        // serviceRepaints blocks until paint has run, so M.I is still the rotated copy when paint
+        Game.T.repaint();
+        // serviceRepaints blocks until paint has run, so Game.I is still the rotated copy when paint
         // reads it.
-        M.T.serviceRepaints();
-        M.I = frame;
+        Game.T.serviceRepaints();
+        Game.I = frame;
     }
 } // Lib_rc

@@ -1,5 +1,5 @@
 class Lib_sensor {
-    // Where the pointer last went down, and where it last was, pressed or dragged. M's pointer
+    // Where the pointer last went down, and where it last was, pressed or dragged. Game's pointer
     // handlers store them, as keyPressed stores the key code.
     static int pressed_x, pressed_y;
     static int dragged_x, dragged_y;

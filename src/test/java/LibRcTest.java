@@ -6,25 +6,25 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 import org.microemu.app.Headless;
 
-/** MicroEmulator with its launcher and no game: the test sets M's statics itself. */
+/** MicroEmulator with its launcher and no game: the test sets Game's statics itself. */
 public class LibRcTest {
     @Test
     public void initMakesTheFrameAndRepaintTurnsIt() {
         Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "360", "640"});
-        M.T = new M();
+        Game.T = new Game();
         Lib_rc.init(0);
-        assertEquals(360, M.I.getWidth());
-        assertEquals(640, M.I.getHeight());
+        assertEquals(360, Game.I.getWidth());
+        assertEquals(640, Game.I.getHeight());
 
         Lib_rc.init(5);
-        Image frame = M.I;
+        Image frame = Game.I;
         assertEquals(640, frame.getWidth());
         assertEquals(360, frame.getHeight());
         Lib_rc.repaint();
-        assertSame(frame, M.I);
+        assertSame(frame, Game.I);
 
         Lib_rc.init(3);
-        assertEquals(360, M.I.getWidth());
-        assertEquals(640, M.I.getHeight());
+        assertEquals(360, Game.I.getWidth());
+        assertEquals(640, Game.I.getHeight());
     }
 }

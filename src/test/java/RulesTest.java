@@ -7,46 +7,46 @@ import java.util.IdentityHashMap;
 import org.junit.Before;
 import org.junit.Test;
 
-/** M's rules called directly, in a JVM with no game running, on a pool filled as M.R() fills it. */
+/** Game's rules called directly, in a JVM with no game running, on a pool filled as Game.R() fills it. */
 public class RulesTest {
     @Before
     public void fillPool() {
-        M.object = new R_2[1000];
+        Game.object = new Obj[1000];
         for (int i = 0; i < 1000; i++) {
-            M.object[i] = new R_2();
+            Game.object[i] = new Obj();
         }
-        M.num_of_obj = 0;
+        Game.num_of_obj = 0;
     }
 
     @Test
     public void paratrooperFallsLandsAndBecomesWalker() throws Exception {
-        M.createparatrooper(100, 200);
-        R_2 p = M.object[0];
-        M.ai_2(1);
+        Game.createparatrooper(100, 200);
+        Obj p = Game.object[0];
+        Game.ai_2(1);
         assertEquals(366, p.h);
         for (int i = 1; i < 123; i++) {
-            M.ai_2(1);
+            Game.ai_2(1);
         }
         assertEquals(0, p.h);
         assertEquals(6, p.n_spr);
         for (int i = 0; i < 7; i++) {
-            M.ai_2(1);
+            Game.ai_2(1);
             assertEquals(0, p.h);
             assertEquals(7, p.n_spr);
             assertEquals(2, p.tip);
         }
-        M.ai_2(1);
+        Game.ai_2(1);
         assertEquals(7, p.n_spr);
         assertEquals(1, p.tip);
     }
 
     @Test
     public void walkerWalksRightAndIsFlaggedPast660() throws Exception {
-        M.createobj(10, 200, 5, 2, 1, 0);
-        R_2 w = M.object[0];
+        Game.createobj(10, 200, 5, 2, 1, 0);
+        Obj w = Game.object[0];
         int[] sprites = new int[8];
         for (int i = 0; i < 8; i++) {
-            M.ai_1(1);
+            Game.ai_1(1);
             sprites[i] = w.n_spr;
         }
         assertArrayEquals(new int[] {2, 2, 3, 3, 3, 3, 2, 2}, sprites);
@@ -54,31 +54,31 @@ public class RulesTest {
         assertEquals(0, w.h);
 
         w.x = 659;
-        M.ai_1(1);
+        Game.ai_1(1);
         assertEquals(0, w.del);
-        M.ai_1(1);
+        Game.ai_1(1);
         assertEquals(1, w.del);
     }
 
     @Test
     public void deletingRemovesFlaggedObjectsOnly() throws Exception {
         for (int i = 1; i <= 6; i++) {
-            M.createobj(i, i, 0, 2, 1, 0);
+            Game.createobj(i, i, 0, 2, 1, 0);
         }
-        M.deleteobj(1);
-        M.deleteobj(4);
-        M.deleteobj(6);
-        M.deleting();
-        assertEquals(3, M.num_of_obj);
+        Game.deleteobj(1);
+        Game.deleteobj(4);
+        Game.deleteobj(6);
+        Game.deleting();
+        assertEquals(3, Game.num_of_obj);
         int kept = 0;
         for (int i = 0; i < 3; i++) {
-            assertEquals(0, M.object[i].del);
-            kept |= 1 << M.object[i].x;
+            assertEquals(0, Game.object[i].del);
+            kept |= 1 << Game.object[i].x;
         }
         assertEquals((1 << 2) | (1 << 3) | (1 << 5), kept);
-        IdentityHashMap<R_2, R_2> distinct = new IdentityHashMap<R_2, R_2>();
+        IdentityHashMap<Obj, Obj> distinct = new IdentityHashMap<Obj, Obj>();
         for (int i = 0; i < 1000; i++) {
-            distinct.put(M.object[i], M.object[i]);
+            distinct.put(Game.object[i], Game.object[i]);
         }
         assertEquals(1000, distinct.size());
     }
@@ -87,23 +87,23 @@ public class RulesTest {
     public void sortirovkaOrdersByY() throws Exception {
         int[] ys = {50, 20, 90, 10, 20};
         for (int i = 0; i < ys.length; i++) {
-            M.createobj(ys[i] + 1, ys[i], 0, 2, 1, 0);
+            Game.createobj(ys[i] + 1, ys[i], 0, 2, 1, 0);
         }
-        M.sortirovka();
+        Game.sortirovka();
         for (int i = 0; i < ys.length; i++) {
-            ys[i] = M.object[i].y;
-            assertEquals(ys[i] + 1, M.object[i].x);
+            ys[i] = Game.object[i].y;
+            assertEquals(ys[i] + 1, Game.object[i].x);
         }
         assertArrayEquals(new int[] {10, 20, 20, 50, 90}, ys);
     }
 
     @Test
     public void poolDropsNewObjectsOnceFull() throws Exception {
-        M.num_of_obj = 1000;
-        R_2 last = M.object[999];
-        M.createparatrooper(5, 5);
-        assertEquals(1000, M.num_of_obj);
-        assertSame(last, M.object[999]);
+        Game.num_of_obj = 1000;
+        Obj last = Game.object[999];
+        Game.createparatrooper(5, 5);
+        assertEquals(1000, Game.num_of_obj);
+        assertSame(last, Game.object[999]);
         assertEquals(0, last.tip);
     }
 }

@@ -7,12 +7,12 @@ import org.junit.Test;
 public class TouchTest {
     @BeforeClass
     public static void startGame() throws Exception {
-        Game.start();
+        Emulator.start();
     }
 
     static boolean paratrooperAt(int x, int y) {
-        for (int i = 0; i < M.num_of_obj; i++) {
-            if (M.object[i].tip == 2 && M.object[i].x == x && M.object[i].y == y) {
+        for (int i = 0; i < Game.num_of_obj; i++) {
+            if (Game.object[i].tip == 2 && Game.object[i].x == x && Game.object[i].y == y) {
                 return true;
             }
         }
@@ -20,8 +20,8 @@ public class TouchTest {
     }
 
     static boolean walker() {
-        for (int i = 0; i < M.num_of_obj; i++) {
-            if (M.object[i].tip == 1) {
+        for (int i = 0; i < Game.num_of_obj; i++) {
+            if (Game.object[i].tip == 1) {
                 return true;
             }
         }
@@ -32,32 +32,32 @@ public class TouchTest {
     static void noMoreThan(int most) throws InterruptedException {
         long end = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < end) {
-            assertTrue(M.num_of_obj + " objects", M.num_of_obj <= most);
+            assertTrue(Game.num_of_obj + " objects", Game.num_of_obj <= most);
             Thread.sleep(1);
         }
     }
 
     @Test
     public void dropParatroopers() throws Exception {
-        M.T.pointerPressed(200, 150);
-        Game.waitFor(() -> paratrooperAt(200, 150));
+        Game.T.pointerPressed(200, 150);
+        Emulator.waitFor(() -> paratrooperAt(200, 150));
         noMoreThan(1);
 
-        M.T.pointerDragged(250, 180);
-        Game.waitFor(() -> paratrooperAt(250, 180));
-        Game.waitFor(TouchTest::walker);
+        Game.T.pointerDragged(250, 180);
+        Emulator.waitFor(() -> paratrooperAt(250, 180));
+        Emulator.waitFor(TouchTest::walker);
     }
 
     @Test
     public void pickMenuState() throws Exception {
-        M.T.pointerPressed(30, 130);
-        Game.waitFor(() -> M.menusost == 3);
-        int before = M.num_of_obj;
-        M.T.pointerPressed(200, 150);
-        M.T.pointerDragged(220, 160);
+        Game.T.pointerPressed(30, 130);
+        Emulator.waitFor(() -> Game.menusost == 3);
+        int before = Game.num_of_obj;
+        Game.T.pointerPressed(200, 150);
+        Game.T.pointerDragged(220, 160);
         noMoreThan(before);
 
-        M.T.pointerPressed(30, 10);
-        Game.waitFor(() -> M.menusost == 1);
+        Game.T.pointerPressed(30, 10);
+        Emulator.waitFor(() -> Game.menusost == 1);
     }
 }

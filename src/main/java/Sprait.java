@@ -1,12 +1,12 @@
 import javax.microedition.lcdui.Image;
 
-public class R_1 {
+public class Sprait {
 
         public int xkor, ykor;
         public Image kart;
         
         //Конструктор класса 
-        public R_1(){ 
+        public Sprait(){ 
                 xkor = 0;
                 ykor = 0;
                 // A 1x1 placeholder image keeps kart non-null, so drawing a slot that was never
@@ -16,7 +16,7 @@ public class R_1 {
                 temp_img = null;
         }
         //Функция копирования значений класса в класс 
-        public R_1 Copy(R_1 obj){ 
+        public Sprait Copy(Sprait obj){ 
                 this.xkor = obj.xkor;
                 this.ykor = obj.ykor;
                 // The image is shared by reference, not duplicated.

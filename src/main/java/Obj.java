@@ -1,4 +1,4 @@
-public class R_2 {
+public class Obj {
 
         /**
          * h is height above y; tip 1 is a walker, 2 a paratrooper; del 1 marks removal on the next
@@ -6,7 +6,7 @@ public class R_2 {
          */
         public int x, y, h, n_spr, tip, sost, del;
         //Конструктор класса 
-        public R_2(){ 
+        public Obj(){ 
                 this.x = 0;
                 this.y = 0;
                 this.h = 0;
@@ -16,7 +16,7 @@ public class R_2 {
                 this.del = 0;
         }
         //Функция копирования значений класса в класс 
-        public R_2 Copy(R_2 obj){ 
+        public Obj Copy(Obj obj){ 
                 this.x = obj.x;
                 this.y = obj.y;
                 this.h = obj.h;

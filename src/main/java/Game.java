@@ -8,11 +8,11 @@ import javax.microedition.lcdui.game.GameCanvas;
  * All state is static: one canvas instance, one off-screen image and one Graphics, shared by the
  * game thread and the key callbacks.
  */
-public class M extends GameCanvas implements Runnable {
+public class Game extends GameCanvas implements Runnable {
     public static Random RNG;
 
     public static Image I;
-    public static M T;
+    public static Game T;
     public static Graphics G;
 
     public static int KC, KP;
@@ -21,8 +21,8 @@ public class M extends GameCanvas implements Runnable {
     public static int num_of_obj, nres, menusost;
     public static int num_of_spraits;
 
-    public static R_2 object[];
-    public static R_1 spraits[];
+    public static Obj object[];
+    public static Sprait spraits[];
     public static int vihod;
 
     public static int xd, x_scr;
@@ -32,7 +32,7 @@ public class M extends GameCanvas implements Runnable {
     //---------------------------------------------------------------------------
     //  Конструктор.
     //---------------------------------------------------------------------------
-    public M() {
+    public Game() {
         super(false);
         
         this.setFullScreenMode(true);
@@ -177,8 +177,8 @@ public class M extends GameCanvas implements Runnable {
     public static void sortirovka()throws Exception{
         int md, mi;
         int z, m, s, i; 
-        R_2 e1 = new R_2();
-        R_2 e2;
+        Obj e1 = new Obj();
+        Obj e2;
         // With m beyond num_of_obj the loop does nothing, so an empty list is fine.
         for (m = 1; !(m>num_of_obj); m++) {
             md = object[m-(1)].y;
@@ -190,7 +190,7 @@ public class M extends GameCanvas implements Runnable {
                 }
             }
             e1 = object[m-(1)];
-            e2 = new R_2().Copy(e1); // Временное хранение значения
+            e2 = new Obj().Copy(e1); // Временное хранение значения
             e1 = object[mi-(1)];
             object[m-(1)] = e1;
             e1 = e2;
@@ -335,7 +335,7 @@ public class M extends GameCanvas implements Runnable {
                 a -=1;
                 if ((object[a-(1)].del==1)) {
                     // Обмен с последним, чтобы слоты не ссылались на один обьект
-                    R_2 deleted = object[a-(1)];
+                    Obj deleted = object[a-(1)];
                     // Swapping keeps each slot holding a distinct object, so the pool never
                     // aliases two slots to one instance.
                     object[a-(1)] = object[num_of_obj-(1)];
@@ -371,23 +371,23 @@ public class M extends GameCanvas implements Runnable {
     //  Управляющия функция.
     //---------------------------------------------------------------------------
     public static void R()throws Exception{
-        M.RNG = new Random();
+        Game.RNG = new Random();
         IC = new int[25];
         KC = 0;
         KP = 0;
         // Ten sprite slots and 1000 object slots are filled up front, so createobj and
         // createsprait only overwrite fields and never allocate.
-        spraits = new R_1[10];
+        spraits = new Sprait[10];
         IC[0] = 0;
         do {
-            M.spraits[IC[0]] = new R_1();
+            Game.spraits[IC[0]] = new Sprait();
             IC[0]++;
         } while ((!(IC[0]>9)));
         vihod = 0;
-        object = new R_2[1000];
+        object = new Obj[1000];
         IC[0] = 0;
         do {
-            M.object[IC[0]] = new R_2();
+            Game.object[IC[0]] = new Obj();
             IC[0]++;
         } while ((!(IC[0]>999)));
         num_of_obj = 0;
@@ -410,4 +410,4 @@ public class M extends GameCanvas implements Runnable {
         proga();
         FW.fw.destroyApp(true);
     } // R
-} // M
+} // Game

@@ -3,10 +3,10 @@ import java.util.function.BooleanSupplier;
 import org.microemu.app.Headless;
 
 /** Starts FW in MicroEmulator's headless mode in this JVM, as the phone starts it. */
-class Game {
+class Emulator {
     static void start() throws InterruptedException {
         Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "360", "640", "FW"});
-        waitFor(() -> M.menusost == 1);
+        waitFor(() -> Game.menusost == 1);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
