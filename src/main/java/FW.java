@@ -10,11 +10,12 @@ public class FW extends MIDlet {
 
     public void startApp() {
         fw = this;
-        Game.T = new Game();
-        // Game.R draws the loading screen through Game.G before start() makes the frame.
+        Game.canvas = new Game();
+        // Game.control() draws the loading screen through Game.graphics before start() makes the
+        // frame.
         Lib_rc.init(0);
-        Display.getDisplay(this).setCurrent(Game.T);
-        new Thread(Game.T).start();
+        Display.getDisplay(this).setCurrent(Game.canvas);
+        new Thread(Game.canvas).start();
     }
 
     public void pauseApp() {

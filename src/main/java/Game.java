@@ -11,12 +11,12 @@ import javax.microedition.lcdui.game.GameCanvas;
 public class Game extends GameCanvas implements Runnable {
     public static Random RNG;
 
-    public static Image I;
-    public static Game T;
-    public static Graphics G;
+    public static Image screen;
+    public static Game canvas;
+    public static Graphics graphics;
 
-    public static int KC, KP;
-    public static int IC[];
+    public static int key_code, key_pressed;
+    public static int counters[];
 
     public static int num_of_obj, nres, menusost;
     public static int num_of_spraits;
@@ -42,27 +42,27 @@ public class Game extends GameCanvas implements Runnable {
     //  Вывод.
     //---------------------------------------------------------------------------
     public void paint(Graphics g) {
-        g.drawImage(I, 0, 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(screen, 0, 0, Graphics.LEFT | Graphics.TOP);
     }
     
     //---------------------------------------------------------------------------
     //  Запуск потока.
     //---------------------------------------------------------------------------
     public void run() {
-        // Any exception ends the game thread silently, and destroyApp in R is then skipped.
-        try {R();} catch (Exception e) {}
+        // Any exception ends the game thread silently, before control() calls destroyApp.
+        try {control();} catch (Exception e) {}
     }
 
     //---------------------------------------------------------------------------
     //  Реакция на нажатие клавиши.
     //---------------------------------------------------------------------------
     public void keyPressed(int keyCode) {
-        KC = keyCode;
-        KP = KC;
+        key_code = keyCode;
+        key_pressed = key_code;
     }   
     public void keyReleased(int keyCode) {
-    	// Any release clears KP, while KC keeps the last pressed code.
-    	KP = 0;
+    	// Any release clears key_pressed, while key_code keeps the last pressed code.
+    	key_pressed = 0;
     }  
 
     //---------------------------------------------------------------------------
@@ -81,12 +81,12 @@ public class Game extends GameCanvas implements Runnable {
     //---------------------------------------------------------------------------
     //  Вывод спрайта по экрану.
     //---------------------------------------------------------------------------
-    public static void drawsprait(int sprite, int xd, int yd)throws Exception{
+    public static void drawsprait(int sprite, int x, int y)throws Exception{
         // Sprite numbers are 1-based; the sprite offset is added and the scroll position
         // subtracted to get screen coordinates.
-        G.drawImage(spraits[sprite-(1)].kart, 
-            xd+spraits[sprite-(1)].xkor-(x_scr), 
-            yd+spraits[sprite-(1)].ykor-(y_scr), 
+        graphics.drawImage(spraits[sprite-(1)].kart, 
+            x+spraits[sprite-(1)].xkor-(x_scr), 
+            y+spraits[sprite-(1)].ykor-(y_scr), 
             Graphics.LEFT | Graphics.TOP);
     } // drawsprait
 
@@ -127,7 +127,7 @@ public class Game extends GameCanvas implements Runnable {
     //  Создание спрайта.
     //---------------------------------------------------------------------------
     public static void createsprait(String n, int xo, int yo)throws Exception{
-            // No bound check here: more than 10 sprites overflow the array built in R.
+            // No bound check here: more than 10 sprites overflow the array built in control().
             num_of_spraits++;
             spraits[num_of_spraits-(1)].kart = Image.createImage(n);
             spraits[num_of_spraits-(1)].xkor = xo;
@@ -163,11 +163,11 @@ public class Game extends GameCanvas implements Runnable {
     //  Заставка загрузки.
     //---------------------------------------------------------------------------
     public static void loading()throws Exception{
-        G.setColor(150, 150, 150);
+        graphics.setColor(150, 150, 150);
         // The 640 square covers the screen without reading its size.
-        G.fillRect (0, 0, 640, 640);
-        T.repaint();
-        T.serviceRepaints();
+        graphics.fillRect (0, 0, 640, 640);
+        canvas.repaint();
+        canvas.serviceRepaints();
     } // loading
 
     /**
@@ -208,12 +208,12 @@ public class Game extends GameCanvas implements Runnable {
         for (a = 1; !(a>num_of_obj); a++) {
             drawobj(a);
         }
-        G.drawImage(spraits[8-(1)].kart, 0, 0, Graphics.LEFT | Graphics.TOP);
+        graphics.drawImage(spraits[8-(1)].kart, 0, 0, Graphics.LEFT | Graphics.TOP);
         // The button marker moves 60 pixels per menu state; state 1 sits at the top.
-        G.drawImage(spraits[9-(1)].kart, 0, 60*(menusost-(1)), Graphics.LEFT | Graphics.TOP);
-        G.drawString("Поверни телефон набок!", 30, 360, Graphics.LEFT | Graphics.TOP);
-        T.repaint();
-        T.serviceRepaints();
+        graphics.drawImage(spraits[9-(1)].kart, 0, 60*(menusost-(1)), Graphics.LEFT | Graphics.TOP);
+        graphics.drawString("Поверни телефон набок!", 30, 360, Graphics.LEFT | Graphics.TOP);
+        canvas.repaint();
+        canvas.serviceRepaints();
     } // drawing
 
     //---------------------------------------------------------------------------
@@ -370,26 +370,26 @@ public class Game extends GameCanvas implements Runnable {
     //---------------------------------------------------------------------------
     //  Управляющия функция.
     //---------------------------------------------------------------------------
-    public static void R()throws Exception{
+    public static void control()throws Exception{
         Game.RNG = new Random();
-        IC = new int[25];
-        KC = 0;
-        KP = 0;
+        counters = new int[25];
+        key_code = 0;
+        key_pressed = 0;
         // Ten sprite slots and 1000 object slots are filled up front, so createobj and
         // createsprait only overwrite fields and never allocate.
         spraits = new Sprait[10];
-        IC[0] = 0;
+        counters[0] = 0;
         do {
-            Game.spraits[IC[0]] = new Sprait();
-            IC[0]++;
-        } while ((!(IC[0]>9)));
+            Game.spraits[counters[0]] = new Sprait();
+            counters[0]++;
+        } while ((!(counters[0]>9)));
         vihod = 0;
         object = new Obj[1000];
-        IC[0] = 0;
+        counters[0] = 0;
         do {
-            Game.object[IC[0]] = new Obj();
-            IC[0]++;
-        } while ((!(IC[0]>999)));
+            Game.object[counters[0]] = new Obj();
+            counters[0]++;
+        } while ((!(counters[0]>999)));
         num_of_obj = 0;
         nres = 0;
         num_of_spraits = 0;
@@ -409,5 +409,5 @@ public class Game extends GameCanvas implements Runnable {
         start();
         proga();
         FW.fw.destroyApp(true);
-    } // R
+    } // control
 } // Game

@@ -14,19 +14,19 @@ class Lib_rc {
         if (n == 0) {
             Lib_rc.transform = n;            
             frame = null;
-            Game.I = Image.createImage(Game.T.getWidth(), Game.T.getHeight());
-            Game.G = Game.I.getGraphics();
+            Game.screen = Image.createImage(Game.canvas.getWidth(), Game.canvas.getHeight());
+            Game.graphics = Game.screen.getGraphics();
         } else {
             Lib_rc.transform = n;            
             // A half turn keeps the canvas width and height; any other transform is treated as a
             // quarter turn, so the frame is drawn with width and height swapped.
             if (transform == Sprite.TRANS_ROT180) {
-                frame = Image.createImage(Game.T.getWidth(), Game.T.getHeight());
+                frame = Image.createImage(Game.canvas.getWidth(), Game.canvas.getHeight());
             } else {
-                frame = Image.createImage(Game.T.getHeight(), Game.T.getWidth());
+                frame = Image.createImage(Game.canvas.getHeight(), Game.canvas.getWidth());
             }
-            Game.I = frame;
-            Game.G = frame.getGraphics();
+            Game.screen = frame;
+            Game.graphics = frame.getGraphics();
         }
     }
     
@@ -37,12 +37,12 @@ class Lib_rc {
         // The frame is turned by the stored transform into a new image only for the duration of
         // the paint, then the unrotated frame is put back so drawing continues in frame
         // coordinates.
-        Game.I = Image.createImage(frame, 0, 0, 
+        Game.screen = Image.createImage(frame, 0, 0, 
             frame.getWidth(), frame.getHeight(), Lib_rc.transform);
-        Game.T.repaint();
-        // serviceRepaints blocks until paint has run, so Game.I is still the rotated copy when paint
-        // reads it.
-        Game.T.serviceRepaints();
-        Game.I = frame;
+        Game.canvas.repaint();
+        // serviceRepaints blocks until paint has run, so Game.screen is still the rotated copy
+        // when paint reads it.
+        Game.canvas.serviceRepaints();
+        Game.screen = frame;
     }
 } // Lib_rc

@@ -13,11 +13,11 @@ public class FWTest {
         for (int i = 0; i < 9; i++) {
             assertNotEquals("sprite " + (i + 1) + " is still the 1x1 placeholder", 1, Game.spraits[i].kart.getWidth());
         }
-        assertEquals(640, Game.I.getWidth());
-        assertEquals(360, Game.I.getHeight());
+        assertEquals(640, Game.screen.getWidth());
+        assertEquals(360, Game.screen.getHeight());
         assertSame(FW.fw, MIDletBridge.getCurrentMIDlet());
 
-        Game.T.pointerPressed(30, 330);
+        Game.canvas.pointerPressed(30, 330);
         Emulator.waitFor(() -> MIDletBridge.getCurrentMIDlet() != FW.fw);
     }
 }

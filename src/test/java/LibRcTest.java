@@ -11,20 +11,20 @@ public class LibRcTest {
     @Test
     public void initMakesTheFrameAndRepaintTurnsIt() {
         Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "360", "640"});
-        Game.T = new Game();
+        Game.canvas = new Game();
         Lib_rc.init(0);
-        assertEquals(360, Game.I.getWidth());
-        assertEquals(640, Game.I.getHeight());
+        assertEquals(360, Game.screen.getWidth());
+        assertEquals(640, Game.screen.getHeight());
 
         Lib_rc.init(5);
-        Image frame = Game.I;
+        Image frame = Game.screen;
         assertEquals(640, frame.getWidth());
         assertEquals(360, frame.getHeight());
         Lib_rc.repaint();
-        assertSame(frame, Game.I);
+        assertSame(frame, Game.screen);
 
         Lib_rc.init(3);
-        assertEquals(360, Game.I.getWidth());
-        assertEquals(640, Game.I.getHeight());
+        assertEquals(360, Game.screen.getWidth());
+        assertEquals(640, Game.screen.getHeight());
     }
 }

@@ -39,25 +39,25 @@ public class TouchTest {
 
     @Test
     public void dropParatroopers() throws Exception {
-        Game.T.pointerPressed(200, 150);
+        Game.canvas.pointerPressed(200, 150);
         Emulator.waitFor(() -> paratrooperAt(200, 150));
         noMoreThan(1);
 
-        Game.T.pointerDragged(250, 180);
+        Game.canvas.pointerDragged(250, 180);
         Emulator.waitFor(() -> paratrooperAt(250, 180));
         Emulator.waitFor(TouchTest::walker);
     }
 
     @Test
     public void pickMenuState() throws Exception {
-        Game.T.pointerPressed(30, 130);
+        Game.canvas.pointerPressed(30, 130);
         Emulator.waitFor(() -> Game.menusost == 3);
         int before = Game.num_of_obj;
-        Game.T.pointerPressed(200, 150);
-        Game.T.pointerDragged(220, 160);
+        Game.canvas.pointerPressed(200, 150);
+        Game.canvas.pointerDragged(220, 160);
         noMoreThan(before);
 
-        Game.T.pointerPressed(30, 10);
+        Game.canvas.pointerPressed(30, 10);
         Emulator.waitFor(() -> Game.menusost == 1);
     }
 }
