@@ -176,9 +176,8 @@ public class Game extends GameCanvas implements Runnable {
      */
     public static void sortirovka()throws Exception{
         int md, mi;
-        int z, m, s, i; 
-        Obj e1 = new Obj();
-        Obj e2;
+        int z, m;
+        Obj e;
         // With m beyond num_of_obj the loop does nothing, so an empty list is fine.
         for (m = 1; !(m>num_of_obj); m++) {
             md = object[m-(1)].y;
@@ -189,12 +188,9 @@ public class Game extends GameCanvas implements Runnable {
                     md = object[z-(1)].y;
                 }
             }
-            e1 = object[m-(1)];
-            e2 = new Obj().Copy(e1); // Временное хранение значения
-            e1 = object[mi-(1)];
-            object[m-(1)] = e1;
-            e1 = e2;
-            object[mi-(1)] = e1;
+            e = new Obj().Copy(object[m-(1)]); // Временное хранение значения
+            object[m-(1)] = object[mi-(1)];
+            object[mi-(1)] = e;
         }
     } // sortirovka
 
@@ -203,7 +199,6 @@ public class Game extends GameCanvas implements Runnable {
     //---------------------------------------------------------------------------
     public static void drawing()throws Exception{
         int a;
-        a = 0;
         drawsprait(1, 0, 0);
         for (a = 1; !(a>num_of_obj); a++) {
             drawobj(a);
@@ -259,8 +254,6 @@ public class Game extends GameCanvas implements Runnable {
     //---------------------------------------------------------------------------
     public static void ai_1(int ob)throws Exception{
         int a, s;
-        a = 0;
-        s = 0;
         // A walker is always on the ground, so its height is forced to 0.
         object[ob-(1)].h = 0;
         object[ob-(1)].x += 1;
@@ -283,7 +276,6 @@ public class Game extends GameCanvas implements Runnable {
 
     public static void ai_2(int ob)throws Exception{
         int x;
-        x = 0;
         object[ob-(1)].n_spr = 6;
         // Once landed, the landing sprite shows for 8 steps; after that the object becomes a
         // walker of type 1.
@@ -326,7 +318,6 @@ public class Game extends GameCanvas implements Runnable {
     //---------------------------------------------------------------------------
     public static void deleting()throws Exception{
         int a;
-        a = 0;
         if ((num_of_obj>0)) {
             a = num_of_obj+(1);
             // Scanning from the end lets a swapped-in last element already have been checked, so

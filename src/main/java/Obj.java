@@ -25,5 +25,5 @@ public class Obj {
                 this.sost = obj.sost;
                 this.del = obj.del;
                 return this; 
-		};
+        }
 }

@@ -11,9 +11,7 @@ public class Sprait {
                 ykor = 0;
                 // A 1x1 placeholder image keeps kart non-null, so drawing a slot that was never
                 // loaded does not fail.
-                Image temp_img = Image.createImage(1, 1);
-                this.kart = temp_img;
-                temp_img = null;
+                this.kart = Image.createImage(1, 1);
         }
         //Функция копирования значений класса в класс 
         public Sprait Copy(Sprait obj){ 
@@ -22,5 +20,5 @@ public class Sprait {
                 // The image is shared by reference, not duplicated.
                 this.kart = obj.kart;
                 return this; 
-		};
+        }
 }
