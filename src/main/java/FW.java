@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -13,7 +14,7 @@ public class FW extends MIDlet {
         Game.canvas = new Game();
         // Game.control() draws the loading screen through Game.graphics before start() makes the
         // frame.
-        Lib_rc.init(0);
+        Lib_rc.init(Sprite.TRANS_NONE);
         Display.getDisplay(this).setCurrent(Game.canvas);
         new Thread(Game.canvas).start();
     }

@@ -3,6 +3,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * All state is static: one canvas instance, one off-screen image and one Graphics, shared by the
@@ -139,9 +140,8 @@ public class Game extends GameCanvas implements Runnable {
     //---------------------------------------------------------------------------
     public static void start()throws Exception{
         Lib_sensor.init();
-        // Rotation mode 5 is passed on as a Sprite transform, a quarter turn, so the frame is
-        // landscape-shaped.
-        Lib_rc.init(5);
+        // A quarter turn makes the frame landscape-shaped.
+        Lib_rc.init(Sprite.TRANS_ROT90);
         RNG = new Random();
         num_of_obj = 0;
         vihod = 0;

@@ -9,9 +9,9 @@ class Lib_rc {
     //  Инициализация.
     //---------------------------------------------------------------------------
     public static void init(int n) {  
-        // Mode 0 draws straight into an off-screen image of the canvas size and keeps no frame, so
-        // repaint() must not be called in this mode.
-        if (n == 0) {
+        // TRANS_NONE draws straight into an off-screen image of the canvas size and keeps no frame,
+        // so repaint() must not be called in this mode.
+        if (n == Sprite.TRANS_NONE) {
             Lib_rc.transform = n;            
             frame = null;
             Game.screen = Image.createImage(Game.canvas.getWidth(), Game.canvas.getHeight());
