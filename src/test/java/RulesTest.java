@@ -7,7 +7,10 @@ import java.util.IdentityHashMap;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Game's rules called directly, in a JVM with no game running, on a pool filled as Game.control() fills it. */
+/**
+ * Game's rules called directly, in a JVM with no game running, on a pool filled as Game.control()
+ * fills it.
+ */
 public class RulesTest {
     @Before
     public void fillPool() {
